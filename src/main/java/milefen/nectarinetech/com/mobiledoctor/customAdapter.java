@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -62,6 +62,16 @@ public class customAdapter extends BaseAdapter {
         ImageView img;
         TextView tv;
     }
+    /**
+     * Draws any icon, an AdaptiveIconDrawable as well as a BitmapDrawable, into a bitmap of its
+     * own size.
+     */
+    static Bitmap toBitmap(Drawable icon){
+        Bitmap bmp=Bitmap.createBitmap(icon.getIntrinsicWidth(),icon.getIntrinsicHeight(),Bitmap.Config.ARGB_8888);
+        icon.setBounds(0,0,bmp.getWidth(),bmp.getHeight());
+        icon.draw(new Canvas(bmp));
+        return bmp;
+    }
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call, and convertView is not reused.
@@ -73,9 +83,7 @@ public class customAdapter extends BaseAdapter {
         {
               holder.img=(ImageView)rowView.findViewById(R.id.approwimage);
             Drawable icon = (Drawable) pm.getApplicationIcon(applicationInfo.get(position));
-           // The cast requires the icon to be a BitmapDrawable. Any other drawable type throws
-           // ClassCastException here.
-           Bitmap bmp=((BitmapDrawable)icon).getBitmap();
+           Bitmap bmp=toBitmap(icon);
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
             int width = display.getWidth();
@@ -94,7 +102,7 @@ public class customAdapter extends BaseAdapter {
 
             holder.img=(ImageView)rowView.findViewById(R.id.approwimage);
            Drawable icon = (Drawable) pm.getApplicationIcon(applicationInfo.get(position));
-            Bitmap bmp=((BitmapDrawable)icon).getBitmap();
+            Bitmap bmp=toBitmap(icon);
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
             int width = display.getWidth();

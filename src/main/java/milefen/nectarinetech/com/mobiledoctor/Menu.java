@@ -182,11 +182,10 @@ public class Menu extends AppCompatActivity {
         warning.setOnClickListener(new View.OnClickListener() {
                                        @Override
                                        public void onClick(View v) {
-                                           // The dialog text is fixed and does not depend on
-                                           // spyware_count.
+                                           // The dialog text tells how many apps were flagged.
                                            AlertDialog alertDialog = new AlertDialog.Builder(Menu.this).create();
                                            alertDialog.setTitle("Spyware Application");
-                                           alertDialog.setMessage("No Spyware Application Found on mobile!");
+                                           alertDialog.setMessage(spyware_count==0?"No Spyware Application Found on mobile!":spyware_count+" Spyware Application Found on mobile!");
                                            alertDialog.setButton("Continue..", new DialogInterface.OnClickListener() {
                                                public void onClick(DialogInterface dialog, int which) {
                                                }

@@ -118,8 +118,8 @@ public class customAdapter extends BaseAdapter {
                 Intent intent=new Intent(context,detailspermission.class);
                 PackageInfo packageInfo=null;
                     try {
-                        // If the package is gone, NameNotFoundException leaves ListHolder holding
-                        // its previous values, yet the activity below still starts.
+                        // If the package is gone, NameNotFoundException leaves ListHolder as it was
+                        // and the detail screen is not opened.
                         packageInfo = pm.getPackageInfo(applicationInfo.get(position).packageName,
                                 PackageManager.GET_PERMISSIONS);
                         ListHolder.getInstance().addspicific(packageInfo);
@@ -129,6 +129,7 @@ public class customAdapter extends BaseAdapter {
                         ListHolder.getInstance().addDetailed(applicationInfo);
 
                    } catch (PackageManager.NameNotFoundException e) {
+                        return;
                     }
                 context.startActivity(intent);
 

@@ -131,6 +131,8 @@ public class suppermissions extends Fragment implements View.OnClickListener {
         try {
             applicationInfo = ListHolder.getInstance().getPackageManager().getApplicationInfo(packageInfo.packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
+            // The package is gone since it was picked: its PackageInfo still holds its flags.
+            applicationInfo = packageInfo.applicationInfo;
         }
         // System apps get only the no-app panel and no permission rows.
         if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
@@ -267,6 +269,7 @@ public class suppermissions extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.Internetdec:
             case R.id.Internet:
                 if (InternetshowAll.isShown()) {
                     InternetshowAll.setVisibility(View.GONE);

@@ -104,6 +104,12 @@ public class MenuTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Spyware Application", shadowOf(dialog).getTitle().toString());
         assertEquals("Continue..", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertEquals("No Spyware Application Found on mobile!", shadowOf(dialog).getMessage().toString());
+
+        install("com.example.wifi", false, INTERNET, PHONE, WIFI, COARSE);
+        start().findViewById(R.id.warning).performClick();
+        assertEquals("1 Spyware Application Found on mobile!",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
@@ -172,6 +178,12 @@ public class MenuTest {
         assertEquals(View.VISIBLE, visibility(detail, R.id.wifidet));
         detail.findViewById(R.id.wifi).performClick();
         assertEquals(View.GONE, visibility(detail, R.id.wifidet));
+
+        // The app is uninstalled while its detail screen is open, and the screen is made again.
+        shadowOf(detail.getPackageManager()).removePackage("com.example.spy");
+        detailspermission again = Robolectric.buildActivity(detailspermission.class, detail.getIntent()).setup().get();
+        assertEquals(View.VISIBLE, visibility(again, R.id.wifi));
+        assertEquals(View.GONE, visibility(again, R.id.noapp));
     }
 
     @Test

@@ -82,7 +82,7 @@ public class customAdapter extends BaseAdapter {
         if((applicationInfo.get(position).flags &(ApplicationInfo.FLAG_SYSTEM|ApplicationInfo.FLAG_UPDATED_SYSTEM_APP))>0)
         {
               holder.img=(ImageView)rowView.findViewById(R.id.approwimage);
-            Drawable icon = (Drawable) pm.getApplicationIcon(applicationInfo.get(position));
+            Drawable icon = pm.getApplicationIcon(applicationInfo.get(position));
            Bitmap bmp=toBitmap(icon);
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
@@ -101,7 +101,7 @@ public class customAdapter extends BaseAdapter {
         {
 
             holder.img=(ImageView)rowView.findViewById(R.id.approwimage);
-           Drawable icon = (Drawable) pm.getApplicationIcon(applicationInfo.get(position));
+           Drawable icon = pm.getApplicationIcon(applicationInfo.get(position));
             Bitmap bmp=toBitmap(icon);
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();

@@ -215,7 +215,7 @@ public class Menu extends AppCompatActivity {
                 // Must happen before startActivity, because spyware reads this list in its
                 // onCreate.
                 ListHolder.getInstance().addspy(applicationInfoSpy);
-                Intent i=new Intent(Menu.this, milefen.nectarinetech.com.mobiledoctor.spyware.class);
+                Intent i=new Intent(Menu.this, spyware.class);
                 startActivity(i);
 
             }
